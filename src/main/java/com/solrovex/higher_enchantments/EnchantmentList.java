@@ -35,6 +35,9 @@ public class EnchantmentList {
         // effect at the next overworld load.
         LIST_FILE = FMLPaths.CONFIGDIR.get().resolve(Config.enchantment_list).toFile();
 
+        // Clear all entries, so a missing file is created empty rather than with the last load's levels
+        newMaxLevels.clear();
+
         if (!LIST_FILE.exists()) {
             createConfigFile();
             return;
@@ -48,9 +51,6 @@ public class EnchantmentList {
             // Gson returns null for an empty file; the null check below keeps the map cleared
             // rather than failing.
             Map<String, Map<String, Integer>> root = GSON.fromJson(reader, type);
-
-            // Clear all entries
-            newMaxLevels.clear();
 
             // Entries under any other top-level key are ignored and dropped by the rewrite in
             // saveList.

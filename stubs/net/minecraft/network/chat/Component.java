@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's text component.
+package net.minecraft.network.chat;
+
+public record Component(String key) {
+}
