@@ -8,8 +8,8 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
-import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
@@ -29,6 +29,7 @@ public class MixinService extends MixinServiceAbstract implements IClassBytecode
     if (transformer == null) {
       MixinBootstrap.init();
       Mixins.addConfiguration("higher_enchantments.mixins.json");
+      MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.SERVER);
       phaseConsumer.accept(Phase.DEFAULT);
     }
     return transformer;
