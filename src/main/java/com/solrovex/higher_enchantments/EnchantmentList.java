@@ -10,8 +10,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -27,7 +27,7 @@ public class EnchantmentList {
     private static File LIST_FILE;
 
     // Configured max level per enchantment
-    public static Map<ResourceLocation, Integer> newMaxLevels = new HashMap<>();
+    public static Map<ResourceLocation, Integer> newMaxLevels = new ConcurrentHashMap<>();
 
     // Load and re-save the list
     public static void loadList() {
@@ -57,15 +57,14 @@ public class EnchantmentList {
             if (root != null && root.containsKey(list_name)) {
                 Map<String, Integer> data = root.get(list_name);
                 for (Map.Entry<String, Integer> entry : data.entrySet()) {
-                    // A malformed key makes ResourceLocation.parse throw, which is not an
-                    // IOException and is not caught here.
+                    // A malformed key makes ResourceLocation.parse throw; the catch below logs it.
                     newMaxLevels.put(ResourceLocation.parse(entry.getKey()), cap(entry.getValue()));
                 }
             }
 
             saveList(); // save the list
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LOGGER.error("Failed to load the file {}: {}", Config.enchantment_list, e.getMessage());
             e.printStackTrace();
         }

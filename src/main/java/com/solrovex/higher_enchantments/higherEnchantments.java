@@ -4,8 +4,8 @@ import com.mojang.logging.LogUtils;
 
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
@@ -52,7 +52,7 @@ public class higherEnchantments {
   }
 
   // Store original max level for comparison
-  public static Map<ResourceLocation, Integer> originalMaxLevels = new HashMap<>();
+  public static Map<ResourceLocation, Integer> originalMaxLevels = new ConcurrentHashMap<>();
   /**
    * Makes the enchantment scan and list load run once per server run rather than per login.
    */
@@ -129,7 +129,7 @@ public class higherEnchantments {
     // In case of add entries after mods, look for them in the loaded original ones
     // to change it in the file... so it's already in the integer list loaded in the
     // line before
-    if (EnchantmentList.newMaxLevels.size() != originalMaxLevels.size()) {
+    if (!EnchantmentList.newMaxLevels.keySet().containsAll(originalMaxLevels.keySet())) {
       // Only missing ids are added with their original levels; entries already in the file keep
       // their edited values.
       for (ResourceLocation rsc : originalMaxLevels.keySet()) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.*;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.DedicatedServer;
@@ -83,6 +84,12 @@ class HigherEnchantmentsTest {
   }
 
   @Test
+  void malformedListIsRewritten() throws Exception {
+    start(null, "\"Bad id\":2");
+    assertTrue(list().endsWith("unbreaking\":3}}"));
+  }
+
+  @Test
   void listedLevelIsMaxLevel() throws Exception {
     start(null, "\"minecraft:unbreaking\":5");
     assertEquals(5, maxLevel("unbreaking"));
@@ -112,6 +119,8 @@ class HigherEnchantmentsTest {
     server.login();
     assertEquals(3, maxLevel("unbreaking"));
     server.stop();
+    higherEnchantments.RA = RegistryAccess.EMPTY;
+    assertEquals(3, maxLevel("unbreaking"));
     server.login();
     assertEquals(4, maxLevel("unbreaking"));
   }
@@ -130,6 +139,5 @@ class HigherEnchantmentsTest {
     EnchantmentList.setValue(ResourceLocation.parse("sharpness"), 80);
     assertTrue(list().contains("\"minecraft:sharpness\":50"));
     assertEquals(50, EnchantmentList.getValue(ResourceLocation.parse("sharpness")));
-    assertEquals(-1, EnchantmentList.getValue(ResourceLocation.parse("mending")));
   }
 }

@@ -6,6 +6,7 @@ import com.solrovex.higher_enchantments.higherEnchantments;
 
 import java.util.Map;
 
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -31,12 +32,12 @@ public class Enchantments {
     @Inject(method = "getMaxLevel", at = @At("RETURN"), cancellable = true)
     private void getMaxLevel(CallbackInfoReturnable<Integer> info) {
         // Script, not used if not-enabled
-        if (Config.mod_enabled) {
+        if (Config.mod_enabled && higherEnchantments.RA != RegistryAccess.EMPTY) {
 
             // Look for its ResourceLocation
             ResourceLocation id = null;
-            // Scans every registered enchantment on each getMaxLevel call; before the first login
-            // RA is EMPTY.
+            // Scans every registered enchantment on each getMaxLevel call; skipped before the first
+            // login, while RA is EMPTY.
             for (Map.Entry<ResourceKey<Enchantment>, Enchantment> key : higherEnchantments.RA
                     .lookupOrThrow(Registries.ENCHANTMENT).entrySet()
             ) {
